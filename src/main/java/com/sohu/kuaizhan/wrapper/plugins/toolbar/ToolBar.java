@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,8 +165,7 @@ public class ToolBar extends LinearLayout {
      * 设置标题字体大小
      */
     public void setTitleSize(float sizePixel) {
-        // TextView.setTextSize takes this value in sp, not pixels.
-        mTitleView.setTextSize(sizePixel);
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePixel);
     }
     /**
      * 设置标题颜色
@@ -200,10 +200,7 @@ public class ToolBar extends LinearLayout {
         view.setImageDrawable(drawable);
     }
 
-    /**
-     * Package-private, so only classes in this package can implement it.
-     */
-    interface ToolbarListener {
+    public interface ToolbarListener {
         void  onActionLeft(View v);
 
         void onActionRight(View v);
