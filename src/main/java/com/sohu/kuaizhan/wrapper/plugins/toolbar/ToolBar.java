@@ -60,8 +60,7 @@ public class ToolBar extends LinearLayout {
 
         // The height passed in by the parent is ignored; the bar is always measured at exactly
         // 56dp.
-        int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(DisplayUtil.dip2px(getContext(), TOOL_BAR_HEIGHT_DP), MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DisplayUtil.dip2px(getContext(), TOOL_BAR_HEIGHT_DP), MeasureSpec.EXACTLY));
     }
 
     /**
@@ -72,13 +71,12 @@ public class ToolBar extends LinearLayout {
         // Inflated without a parent and then added explicitly, so the inner layout gets full width
         // and a 56dp height.
         root = layoutInflater.inflate(R.layout.kz_sdk_tool_bar_layout, null);
-        addView(root, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(getContext(), 56));
+        addView(root, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(getContext(), TOOL_BAR_HEIGHT_DP));
         setBackgroundColor(getResources().getColor(R.color.color_3c));
-        // These casts assume the layout defines left and right as ImageViews and title as a
-        // TextView.
-        mLeftView = (ImageView) root.findViewById(R.id.left);
-        mRightView = (ImageView) root.findViewById(R.id.right);
-        mTitleView = (TextView) root.findViewById(R.id.title);
+        // These assume the layout defines left and right as ImageViews and title as a TextView.
+        mLeftView = root.findViewById(R.id.left);
+        mRightView = root.findViewById(R.id.right);
+        mTitleView = root.findViewById(R.id.title);
 
         mLeftView.setOnClickListener(new View.OnClickListener() {
             @Override
