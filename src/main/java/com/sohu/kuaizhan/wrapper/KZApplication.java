@@ -127,7 +127,7 @@ public class KZApplication extends Application {
         }
 
         // Persisted so the next onCreate starts from this URL instead of the manifest value.
-        SharedPreferencesUtils.putString(KZApplication.this, "home_url", mHomePage);
+        SharedPreferencesUtils.putString(this, "home_url", mHomePage);
     }
 
     public static KZApplication getInstance() {
@@ -165,8 +165,7 @@ public class KZApplication extends Application {
     public String getVersionName() {
         try {
             PackageManager packageManager = getPackageManager();
-            PackageInfo packageInfo;
-            packageInfo = packageManager.getPackageInfo(
+            PackageInfo packageInfo = packageManager.getPackageInfo(
                     getPackageName(), 0);
             return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException ignore) {
