@@ -19,9 +19,7 @@ public class WXEntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent intent = this.getIntent();
-
-        handleWXResp(intent);
+        handleWXResp(getIntent());
     }
 
     /**
